@@ -1,0 +1,27 @@
+package com.calnotec.fzonline.model;
+
+import com.calnotec.fzonline.base.FZBaseModel;
+import com.calnotec.fzonline.bean.request.base.Params;
+
+/**
+ * 处理考试成绩IModel接口
+ */
+
+public interface ITestScoreModel extends FZBaseModel {
+
+    /**
+     * Callbacks for saving a score. On success the listener receives the raw string body, although
+     * the parameter is named errorCode.
+     */
+    interface ITestScoreModelListener {
+
+        void saveStudentScoreSuccess(String errorCode);
+
+        void saveStudentScoreFail(String errorMsg);
+    }
+
+    /**
+     * Asynchronous POST to the shared API path.
+     */
+    void saveStudentScore(Params params, ITestScoreModelListener listener);
+}
