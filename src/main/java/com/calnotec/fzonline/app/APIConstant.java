@@ -3,7 +3,7 @@ package com.calnotec.fzonline.app;
 public class APIConstant {
 
     /** 域名ip地址 */
-    public static final String API_HOST = "http://api.example/";
+    public static final String API_HOST = System.getProperty("fzonline.api.host", "http://api.example/");
     /**
      * Built by plain concatenation with no trailing slash; image paths added to it supply their
      * own.

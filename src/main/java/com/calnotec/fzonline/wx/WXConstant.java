@@ -11,5 +11,5 @@ public class WXConstant {
      * below.
      */
     public static final String GRANT_TYPE = "authorization_code";
-    public static final String WX_URL_OAUTH2 = "https://api.weixin.qq.com/sns/oauth2/access_token";
+    public static final String WX_URL_OAUTH2 = System.getProperty("fzonline.wx.host", "https://api.weixin.qq.com/") + "sns/oauth2/access_token";
 }

@@ -1,0 +1,7 @@
+package com.belnorex.base;
+
+/**
+ * Marker for the views (activities and fragments) that presenters are attached to.
+ */
+public interface BaseView {
+}

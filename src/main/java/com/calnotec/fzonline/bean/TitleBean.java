@@ -1,0 +1,4 @@
+package com.calnotec.fzonline.bean;
+
+public class TitleBean {
+}
