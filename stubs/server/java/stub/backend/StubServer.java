@@ -47,7 +47,12 @@ public final class StubServer {
                 t.setDaemon(true);
                 return t;
             }));
-            server.start();
+            Thread starter = new Thread(server::start); // the dispatcher thread inherits daemon status from it
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (BindException e) {
             // Already bound by an earlier start in this JVM (e.g. from another classloader): use that one.
         } catch (IOException e) {
@@ -264,18 +269,13 @@ public final class StubServer {
     private static byte[] apkBytes() {
         byte[] b = new byte[data.get("apkSize").getAsInt()];
         byte[] magic = {'P', 'K', 3, 4};
-        for (int i = 0; i < b.length; i++) {
-            b[i] = i < magic.length ? magic[i] : (byte) (i * 31 + (i >> 8));
-        }
+        for (int i = 0; i < b.length; i++) b[i] = i < magic.length ? magic[i] : (byte) (i * 31 + (i >> 8));
         return b;
     }
 
     private static void image(HttpExchange ex, String name) throws IOException {
         Path img = dataDir.resolve("img").resolve(name).normalize();
-        if (name.contains("/") || !img.startsWith(dataDir.resolve("img")) || !Files.isRegularFile(img)) {
-            notFound(ex);
-            return;
-        }
+        if (name.contains("/") || !img.startsWith(dataDir.resolve("img")) || !Files.isRegularFile(img)) { notFound(ex); return; }
         send(ex, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(img));
     }
 
@@ -286,10 +286,7 @@ public final class StubServer {
                 : parts[0].equals("dynamic") ? news.getAsJsonArray("getNewsOfDynamic")
                 : parts[0].equals("other") ? news.getAsJsonArray("getNewsOfOther") : null;
         JsonObject found = rows == null || !parts[1].matches("\\d{1,18}") ? null : find(rows, "id", Long.parseLong(parts[1]));
-        if (found == null) {
-            notFound(ex);
-            return;
-        }
+        if (found == null) { notFound(ex); return; }
         String title = str(found, "title").replace("&", "&amp;").replace("<", "&lt;");
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                 + "<body><h1>" + title + "</h1><p>" + str(found, "createTime") + "</p></body></html>";
@@ -332,9 +329,7 @@ public final class StubServer {
         Map<String, String> m = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), m);
         try (InputStream in = ex.getRequestBody()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            in.transferTo(buf);
-            parseForm(buf.toString(StandardCharsets.UTF_8), m);
+            parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), m);
         }
         return m;
     }
@@ -345,9 +340,7 @@ public final class StubServer {
             int eq = pair.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            if (!k.isEmpty()) {
-                into.put(k, v);
-            }
+            if (!k.isEmpty()) into.put(k, v);
         }
     }
 
@@ -365,9 +358,7 @@ public final class StubServer {
         JsonArray out = new JsonArray();
         for (JsonElement e : src) {
             Object have = value instanceof Long ? num(e.getAsJsonObject(), field) : str(e.getAsJsonObject(), field);
-            if (value != null && value.equals(have)) {
-                out.add(e);
-            }
+            if (value != null && value.equals(have)) out.add(e);
         }
         return out;
     }
