@@ -103,7 +103,7 @@ public class HomeFragment extends FZBaseFragment implements View.OnClickListener
         CategoryFragment categoryFragment1 = CategoryFragment.newInstance(2);
         fragments.add(categoryFragment);
         fragments.add(categoryFragment1);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         mainVp.setAdapter(adapter);
         // A limit of 3 is more than the two pages, so both category fragments stay alive and keep
         // their event subscriptions.

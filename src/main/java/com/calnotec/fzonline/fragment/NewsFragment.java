@@ -53,7 +53,7 @@ public class NewsFragment extends FZBaseFragment implements ViewPager.OnPageChan
         NewsListFragment newsListFragment2 = NewsListFragment.newInstance("getNewsOfOther", newsTitle2);
         fragments.add(newsListFragment);
         fragments.add(newsListFragment2);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(adapter);
         // A limit of 2 keeps both pages alive, so neither list reloads when switching tabs.
         vp.setOffscreenPageLimit(ITEM_COUNT);
