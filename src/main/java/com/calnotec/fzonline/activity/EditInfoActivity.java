@@ -103,14 +103,9 @@ public class EditInfoActivity extends FZBaseActivity<IEditInfoView, EditInfoPres
     protected void initData() {
         StudentInfoEntity student = StudentManager.getInstance().getStudentInfoEntity();
         if (isEditInfo && student != null) {
-            if (student.getName() != null) {
-                etName.setText(student.getName());
-                etName.setSelection(etName.getText().length());
-            }
+            etName.setText(student.getName());
             rgSex.check(student.getSex() == 2 ? R.id.editInfo_rb_woman : R.id.editInfo_rb_man);
-            if (student.getSchoolName() != null && student.getSchoolName().length() > 0) {
-                tvSchool.setText(student.getSchoolName());
-            }
+            tvSchool.setText(student.getSchoolName());
         } else {
             rgSex.check(R.id.editInfo_rb_man);
         }
@@ -133,17 +128,14 @@ public class EditInfoActivity extends FZBaseActivity<IEditInfoView, EditInfoPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SCHOOL && resultCode == RESULT_OK && data != null) {
-            SchoolBean school = (SchoolBean) data.getSerializableExtra(ExtraName.SCHOOL_SELECT);
-            if (school != null) {
-                schoolBean = school;
-                tvSchool.setText(school.getName());
-            }
+        if (requestCode == REQUEST_SCHOOL && resultCode == RESULT_OK) {
+            schoolBean = (SchoolBean) data.getSerializableExtra(ExtraName.SCHOOL_SELECT);
+            tvSchool.setText(schoolBean.getName());
         }
     }
 
     private void doSave() {
-        String name = etName.getText() == null ? "" : etName.getText().toString().trim();
+        String name = etName.getText().toString().trim();
         if (name.length() == 0) {
             showCookieBar("请输入姓名");
             return;
@@ -151,11 +143,9 @@ public class EditInfoActivity extends FZBaseActivity<IEditInfoView, EditInfoPres
         StudentInfoEntity request = getPresenter().getRequest();
         StudentInfoEntity current = StudentManager.getInstance().getStudentInfoEntity();
         if (isEditInfo) {
-            if (current != null) {
-                request.setId(current.getId());
-                request.setOpenId(current.getOpenId());
-            }
-        } else if (weiXinBean != null) {
+            request.setId(current.getId());
+            request.setOpenId(current.getOpenId());
+        } else {
             request.setOpenId(weiXinBean.getOpenId());
         }
         request.setName(name);
@@ -163,7 +153,7 @@ public class EditInfoActivity extends FZBaseActivity<IEditInfoView, EditInfoPres
         if (schoolBean != null) {
             request.setSchoolId(schoolBean.getId());
             request.setSchoolName(schoolBean.getName());
-        } else if (isEditInfo && current != null) {
+        } else if (isEditInfo) {
             request.setSchoolId(current.getSchoolId());
             request.setSchoolName(current.getSchoolName());
         }
@@ -172,9 +162,8 @@ public class EditInfoActivity extends FZBaseActivity<IEditInfoView, EditInfoPres
 
     @Override
     public void doSaveStudentInfoSuccess(StudentInfoEntity infoEntity) {
-        StudentInfoEntity saved = infoEntity != null ? infoEntity : getPresenter().getRequest();
-        StudentManager.getInstance().setStudentInfoEntity(saved);
-        Stash.put(Key.STUDENT_INFO, saved);
+        StudentManager.getInstance().setStudentInfoEntity(infoEntity);
+        Stash.put(Key.STUDENT_INFO, infoEntity);
         HolyManager.getDefault().post(new EditDataEvent());
         if (!isEditInfo) {
             MainActivity.startActivity(this);
@@ -185,21 +174,5 @@ public class EditInfoActivity extends FZBaseActivity<IEditInfoView, EditInfoPres
     @Override
     public void doSaveStudentInfoFailed(String msg) {
         showCookieBar(msg);
-    }
-
-    /**
-     * Leaving the registration returns to the login screen, which was closed when it opened this one.
-     */
-    @Override
-    protected void doClickBack() {
-        onBackPressed();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (!isEditInfo) {
-            LoginActivity.startActivity(this);
-        }
-        super.onBackPressed();
     }
 }

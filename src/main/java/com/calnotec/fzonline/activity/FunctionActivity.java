@@ -62,15 +62,11 @@ public class FunctionActivity extends FZBaseActivity implements View.OnClickList
         if (categoryInfoBean == null) {
             return;
         }
-        String intro = categoryInfoBean.getIntro();
-        tvIntro.setText(intro == null ? "" : intro);
+        tvIntro.setText(categoryInfoBean.getIntro());
     }
 
     @Override
     public void onClick(View v) {
-        if (categoryInfoBean == null) {
-            return;
-        }
         switch (v.getId()) {
             case R.id.function_rl_list1:
                 DetailsListActivity.startActivity(this, "学习资料", categoryInfoBean.getId(), 1);

@@ -95,7 +95,7 @@ public class LoginActivity extends FZBaseActivity<ILoginView, LoginPresenter> im
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void doWeiXinLogin(WeiXinBean bean) {
-        if (bean == null || isFinishing()) {
+        if (isFinishing()) {
             return;
         }
         weiXinBean = bean;
