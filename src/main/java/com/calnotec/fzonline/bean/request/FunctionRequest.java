@@ -4,10 +4,6 @@ public class FunctionRequest {
     private int categoryId;
     private int listId;
 
-    public int getCategoryId() {
-        return categoryId;
-    }
-
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
     }
