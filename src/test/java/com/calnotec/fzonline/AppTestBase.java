@@ -57,6 +57,7 @@ public abstract class AppTestBase {
                 // already finished
             }
         }
+        controllers.clear();
     }
 
     /** The known student of the stand-in's data (openId wx_known), as the app holds it once signed in. */

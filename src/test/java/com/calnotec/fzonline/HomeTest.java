@@ -60,8 +60,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void cachedListShownBeforeReply() {
         signIn();
-        Stash.put("category_type_1", Arrays.asList(new Gson().fromJson(
-                "{\"id\":99,\"name\":\"旧目录\",\"intro\":\"旧\"}", CategoryInfoBean.class)));
+        Stash.put("category_type_1", Arrays.asList(new CategoryInfoBean(), new Gson().fromJson(
+                "{\"id\":99,\"name\":\"旧目录\",\"intro\":\"旧\"}", CategoryInfoBean.class), new CategoryInfoBean()));
         Probe probe = new Probe();
         HolyManager.getDefault().register(probe);
         try {
@@ -69,6 +69,14 @@ public class HomeTest extends AppTestBase {
             View page = loaded(main, 1, 5);
             assertEquals(Arrays.asList("旧目录"), probe.shown);
             assertEquals("法治体验", text(page, R.id.home_tv_type));
+            // only the centred tab keeps the large title once the reply's rows reuse the cached ones
+            RecyclerView carousel = page.findViewById(R.id.home_lv_title);
+            waitFor(() -> carousel.getChildCount() > 2);
+            for (int i = 0; i < carousel.getChildCount(); i++) {
+                View tab = carousel.getChildAt(i);
+                assertEquals(carousel.getChildAdapterPosition(tab) == 1 ? 18f : 16f,
+                        ((TextView) tab.findViewById(R.id.title_tv_name)).getTextSize(), 0f);
+            }
         } finally {
             HolyManager.getDefault().unRegister(probe);
         }

@@ -19,6 +19,7 @@ import java.io.File;
 import stub.backend.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J17: the update check at start, a failed then a finished download, the install, and "already latest". */
@@ -69,5 +70,8 @@ public class UpdateTest extends AppTestBase {
         } finally {
             StubServer.publishVersion(2, "1.1.0");
         }
+        closeScreens();
+        assertFalse("the closed main screen keeps the download service bound",
+                shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().isEmpty());
     }
 }

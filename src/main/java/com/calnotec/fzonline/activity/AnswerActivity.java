@@ -257,7 +257,7 @@ public class AnswerActivity extends FZBaseActivity<IAnswerView,AnswerPresenter> 
                 // recomputed from the current pages.
                 if (rlvSubject.getVisibility()==View.VISIBLE) {
                     rlvSubject.setVisibility(View.GONE);
-                    btnCommit.setVisibility(View.VISIBLE);
+                    btnCommit.setVisibility(isCommitAnswer ? View.GONE : View.VISIBLE);
                 }else {
                     rlvSubject.setVisibility(View.VISIBLE);
                     btnCommit.setVisibility(View.GONE);

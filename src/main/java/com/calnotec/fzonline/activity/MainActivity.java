@@ -138,6 +138,9 @@ public class MainActivity extends FZBaseActivity<IMainView, MainPresenter> imple
     protected void onDestroy() {
         super.onDestroy();
         HolyManager.getDefault().unRegister(this);
+        if (updateService != null) {
+            unbindService(mServiceConnection);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

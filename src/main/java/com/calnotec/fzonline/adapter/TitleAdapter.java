@@ -47,10 +47,12 @@ public class TitleAdapter extends BaseQuickAdapter<CategoryInfoBean,BaseViewHold
         CardView viewCard = helper.getView(R.id.title_view_card);
         viewCard.setLayoutParams(params);
 
-        // Only the selected row is set to 18 and bold; nothing here resets other rows, so a
-        // recycled view may keep that style.
+        // The selected row is set to 18 and bold, every other row back to 16 and normal, so a
+        // recycled view keeps no old style.
         if (selectPosition == helper.getLayoutPosition()){
             changeTextViewState(helper,18, Typeface.defaultFromStyle(Typeface.BOLD));
+        }else {
+            changeTextViewState(helper,16, Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         helper.setText(R.id.title_tv_name,item.getName()==null?"":item.getName());
