@@ -33,13 +33,13 @@ public class AutoFieldAnnotation {
                 AccessibleObject.setAccessible(superDeclaredFields, true);
                 for (Field field : superDeclaredFields) {
                     try {
-                        AutoField Field = field.getAnnotation(AutoField.class);
-                        if (Field != null) {
+                        AutoField autoField = field.getAnnotation(AutoField.class);
+                        if (autoField != null) {
                             Object value = field.get(o);
                             // Null fields are skipped entirely, so the key is absent from the map
                             // rather than mapped to null.
                             if (value != null) {
-                                String key = Field.value();
+                                String key = autoField.value();
                                 // The first value for a key wins. A later duplicate, for example
                                 // an inherited field with the same name, is ignored.
                                 if (!params.containsKey(key)) {

@@ -169,7 +169,7 @@ public class AnswerActivity extends FZBaseActivity<IAnswerView,AnswerPresenter> 
         btnCommit.setVisibility(View.GONE);
     }
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void doEexit(ExitEvent event){
+    public void doExit(ExitEvent event){
         finish();
     }
     @Override

@@ -85,10 +85,10 @@ public class MainActivity extends FZBaseActivity<IMainView, MainPresenter> imple
         List<Fragment> fragments = new ArrayList<>(3);
         items = new SparseIntArray(3);
         HomeFragment homeFragment = new HomeFragment();
-        NewsFragment findFragment = new NewsFragment();
+        NewsFragment newsFragment = new NewsFragment();
         MineFragment mineFragment = new MineFragment();
         fragments.add(homeFragment);
-        fragments.add(findFragment);
+        fragments.add(newsFragment);
         fragments.add(mineFragment);
         items.put(R.id.menu_item_home, 0);
         items.put(R.id.menu_item_find, 1);

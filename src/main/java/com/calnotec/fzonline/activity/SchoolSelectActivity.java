@@ -70,7 +70,7 @@ public class SchoolSelectActivity extends FZBaseActivity<IShoolSelectView, Schoo
     @Override
     protected void initData() {
         rlvContent.setAdapter(adapter);
-        getPresenter().saveStudentInfo();
+        getPresenter().getAllSchoolInfo();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class TestScoreActivity extends FZBaseActivity<ITestScoreView, TestScoreP
         getPresenter().getRequest().setStudentId(StudentManager.getInstance().getStudentInfoEntity().getId());
         getPresenter().getRequest().setTotalScore(totalScore);
         getPresenter().getRequest().setExaminationsId(titleId);
-        getPresenter().getStudentAllScore();
+        getPresenter().saveStudentScore();
     }
 
     @Override

@@ -26,11 +26,11 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<SubjectItemBean,BaseVi
 
         helper.setText(R.id.tv_test,item.getOption());
 
-        TextView tvDevice = helper.getView(R.id.test_tv_question_id);
+        TextView tvQuestionId = helper.getView(R.id.test_tv_question_id);
         if (item.isCheck()){
-            tvDevice.setBackground(ContextCompat.getDrawable(mContext,R.mipmap.select));
+            tvQuestionId.setBackground(ContextCompat.getDrawable(mContext,R.mipmap.select));
         }else {
-            tvDevice.setBackground(ContextCompat.getDrawable(mContext,R.mipmap.un_select));
+            tvQuestionId.setBackground(ContextCompat.getDrawable(mContext,R.mipmap.un_select));
         }
 
         String questionId = "";
@@ -57,6 +57,6 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<SubjectItemBean,BaseVi
             }
         }
 
-        tvDevice.setText(questionId);
+        tvQuestionId.setText(questionId);
     }
 }

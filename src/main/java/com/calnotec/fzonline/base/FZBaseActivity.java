@@ -44,12 +44,12 @@ public abstract class FZBaseActivity<V extends BaseView, T extends BasePresenter
         initStatusBar();
         tvTitle = (TextView) findViewById(R.id.viewTitle_tv_title);
         ivBack = (ImageView) findViewById(R.id.viewTitle_iv_back);
-        FrameLayout rlContent = (FrameLayout) findViewById(R.id.viewBase_fl_content);
+        FrameLayout flContent = (FrameLayout) findViewById(R.id.viewBase_fl_content);
 
         // Inflated with a null parent, so layout params on the subclass root are not applied
         // inside the content frame.
         View view = LayoutInflater.from(this).inflate(getContentViewById(), null);
-        rlContent.addView(view);
+        flContent.addView(view);
 
         // Returning -1 from getTitleStrId leaves the title unset.
         if (getTitleStrId() != -1) {

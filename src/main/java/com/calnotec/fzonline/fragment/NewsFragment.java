@@ -43,8 +43,8 @@ public class NewsFragment extends FZBaseFragment implements ViewPager.OnPageChan
 
         // The indicator inset is 23% of the screen width, halved; a 1080px-wide screen gives
         // 124px.
-        int dp25 = (int) (AppUtils.getDisplayMetrics(getActivity()).widthPixels * 0.23f / 2f);
-        BusinessUtils.wrapTabIndicatorToTitle(layoutTab, 0, dp25);
+        int lineWidth = (int) (AppUtils.getDisplayMetrics(getActivity()).widthPixels * 0.23f / 2f);
+        BusinessUtils.wrapTabIndicatorToTitle(layoutTab, 0, lineWidth);
 
         vp = view.findViewById(R.id.news_vp);
         List<Fragment> fragments = new ArrayList<>(ITEM_COUNT);

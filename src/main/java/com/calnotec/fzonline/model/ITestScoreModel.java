@@ -10,12 +10,11 @@ import com.calnotec.fzonline.bean.request.base.Params;
 public interface ITestScoreModel extends FZBaseModel {
 
     /**
-     * Callbacks for saving a score. On success the listener receives the raw string body, although
-     * the parameter is named errorCode.
+     * Callbacks for saving a score. On success the listener receives the raw string body.
      */
     interface ITestScoreModelListener {
 
-        void saveStudentScoreSuccess(String errorCode);
+        void saveStudentScoreSuccess(String code);
 
         void saveStudentScoreFail(String errorMsg);
     }

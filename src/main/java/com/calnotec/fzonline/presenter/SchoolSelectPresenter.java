@@ -49,10 +49,9 @@ public class SchoolSelectPresenter extends FZBasePresenter<IShoolSelectView> {
     }
 
     /**
-     * Despite its name this loads all school info; no body is set, so params carry only the method
-     * and service.
+     * Loads all school info; no body is set, so params carry only the method and service.
      */
-    public void saveStudentInfo() {
+    public void getAllSchoolInfo() {
         ((SchoolSelectModelImpl) model).getAllSchoolInfo(params, listener);
     }
 }

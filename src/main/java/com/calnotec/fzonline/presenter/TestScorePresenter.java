@@ -47,10 +47,9 @@ public class TestScorePresenter extends FZBasePresenter<ITestScoreView> {
 
 
     /**
-     * Despite its name this saves a score through saveStudentScore, using the current request as
-     * the body.
+     * Saves a score through saveStudentScore, using the current request as the body.
      */
-    public void getStudentAllScore() {
+    public void saveStudentScore() {
         setBody(request);
         ((TestScoreModelImpl) model).saveStudentScore(params, listener);
     }

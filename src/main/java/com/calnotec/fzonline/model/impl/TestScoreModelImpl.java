@@ -11,8 +11,7 @@ import com.calnotec.fzonline.model.ITestScoreModel;
 public class TestScoreModelImpl extends ObservableMedium implements ITestScoreModel {
 
     /**
-     * The success value is the string data from ModelCallback, passed unchanged into the parameter
-     * named errorCode.
+     * The success value is the string data from ModelCallback, passed unchanged.
      */
     @Override
     public void saveStudentScore(Params params, ITestScoreModelListener listener) {
