@@ -70,7 +70,7 @@ public class EditInfoTest extends AppTestBase {
 
         edit.findViewById(R.id.editInfo_rl_school).performClick();
         SchoolSelectActivity select = next(edit, SchoolSelectActivity.class);
-        RecyclerView list = (RecyclerView) select.findViewById(R.id.rlv_content);
+        RecyclerView list = select.findViewById(R.id.rlv_content);
         waitFor(() -> list.getChildCount() == 5);
         select.findViewById(R.id.view_button).performClick();
         waitForToast("请先选择一个院校");

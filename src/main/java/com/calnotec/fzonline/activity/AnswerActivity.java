@@ -92,12 +92,12 @@ public class AnswerActivity extends FZBaseActivity<IAnswerView,AnswerPresenter> 
     @Override
     protected void initView() {
         setTitle(titleName);
-        btnCommit = (StateButton) findViewById(R.id.answer_btn_commit);
-        btnRight = (StateButton) findViewById(R.id.viewTitle_btn_right);
-        ivLast = (ImageView) findViewById(R.id.answer_iv_last);
-        ivNext = (ImageView) findViewById(R.id.answer_iv_next);
-        vp = (ViewPager) findViewById(R.id.answer_vp);
-        llBottom = (LinearLayout) findViewById(R.id.answer_ll_bottom);
+        btnCommit = findViewById(R.id.answer_btn_commit);
+        btnRight = findViewById(R.id.viewTitle_btn_right);
+        ivLast = findViewById(R.id.answer_iv_last);
+        ivNext = findViewById(R.id.answer_iv_next);
+        vp = findViewById(R.id.answer_vp);
+        llBottom = findViewById(R.id.answer_ll_bottom);
 
 
     }
@@ -238,7 +238,7 @@ public class AnswerActivity extends FZBaseActivity<IAnswerView,AnswerPresenter> 
             case R.id.viewTitle_btn_right:
                 // The subject grid is set up lazily on the first tap, with 5 columns.
                 if (rlvSubject==null){
-                    rlvSubject = (RecyclerView) findViewById(R.id.answer_rlv_subject);
+                    rlvSubject = findViewById(R.id.answer_rlv_subject);
                     rlvSubject.setLayoutManager(new GridLayoutManager(this,5,GridLayoutManager.VERTICAL,false));
                     adapter = new SubjectAdapter(new ArrayList<AnswerResult>());
                     adapter.setOnItemClickListener((adapter, view, position) -> {

@@ -66,7 +66,7 @@ public class DetailsListActivity extends FZBaseActivity<IFunctionView,FunctionPr
 
     @Override
     protected void initView() {
-        rlContent = (RecyclerView) findViewById(R.id.rlv_content);
+        rlContent = findViewById(R.id.rlv_content);
         rlContent.setLayoutManager(new LinearLayoutManager(this));
         // initIntent must run before initView, because the list id is read from the request here.
         adapter = new DetailsAdapter(new ArrayList<FunctionBean>(),getPresenter().getRequest().getListId());

@@ -85,11 +85,11 @@ public class EditInfoActivity extends FZBaseActivity<IEditInfoView, EditInfoPres
 
     @Override
     protected void initView() {
-        etName = (EditText) findViewById(R.id.editInfo_et_name);
-        rgSex = (RadioGroup) findViewById(R.id.editInfo_rg_sex);
-        rlSchool = (RelativeLayout) findViewById(R.id.editInfo_rl_school);
-        tvSchool = (TextView) findViewById(R.id.editInfo_tv_school);
-        btnSave = (StateButton) findViewById(R.id.editInfo_btn_save);
+        etName = findViewById(R.id.editInfo_et_name);
+        rgSex = findViewById(R.id.editInfo_rg_sex);
+        rlSchool = findViewById(R.id.editInfo_rl_school);
+        tvSchool = findViewById(R.id.editInfo_tv_school);
+        btnSave = findViewById(R.id.editInfo_btn_save);
         btnSave.setText("保存");
     }
 

@@ -46,7 +46,7 @@ public class FunctionActivity extends FZBaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        tvIntro = (TextView) findViewById(R.id.function_tv_intro);
+        tvIntro = findViewById(R.id.function_tv_intro);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class LoginActivity extends FZBaseActivity<ILoginView, LoginPresenter> im
     protected void initView() {
         setTitle("登录");
         hideBack();
-        btnWx = (StateButton) findViewById(R.id.login_btn_wx);
+        btnWx = findViewById(R.id.login_btn_wx);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class MainActivity extends FZBaseActivity<IMainView, MainPresenter> imple
 
     @Override
     protected void initView() {
-        viewNavigation = (BottomNavigationViewEx) findViewById(R.id.main_view_navigation);
-        mainVp = (ViewPager) findViewById(R.id.main_vp);
+        viewNavigation = findViewById(R.id.main_view_navigation);
+        mainVp = findViewById(R.id.main_vp);
         // always show item labels
         viewNavigation.setLabelVisibilityMode(1);
         viewNavigation.setItemHorizontalTranslationEnabled(false);

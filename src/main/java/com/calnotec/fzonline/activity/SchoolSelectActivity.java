@@ -51,8 +51,8 @@ public class SchoolSelectActivity extends FZBaseActivity<IShoolSelectView, Schoo
 
     @Override
     protected void initView() {
-        rlvContent = (RecyclerView) findViewById(R.id.rlv_content);
-        btnSure = (StateButton) findViewById(R.id.view_button);
+        rlvContent = findViewById(R.id.rlv_content);
+        btnSure = findViewById(R.id.view_button);
         btnSure.setText("确定");
         rlvContent.setLayoutManager(new LinearLayoutManager(this));
     }

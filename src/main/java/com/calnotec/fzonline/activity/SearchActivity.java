@@ -55,9 +55,9 @@ public class SearchActivity extends FZBaseActivity {
 
     @Override
     protected void initView() {
-        etContent = (EditText) findViewById(R.id.search_et_content);
-        btnCancel = (Button) findViewById(R.id.search_btn_cancel);
-        RecyclerView rlContent = (RecyclerView) findViewById(R.id.rlv_content);
+        etContent = findViewById(R.id.search_et_content);
+        btnCancel = findViewById(R.id.search_btn_cancel);
+        RecyclerView rlContent = findViewById(R.id.rlv_content);
         rlContent.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SearchItemAdapter(new ArrayList<>());
         rlContent.setAdapter(adapter);
@@ -67,7 +67,7 @@ public class SearchActivity extends FZBaseActivity {
     @Override
     protected void initEvent() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            CategoryInfoBean categoryInfoBean = (CategoryInfoBean) SearchActivity.this.adapter.getData().get(position);
+            CategoryInfoBean categoryInfoBean = SearchActivity.this.adapter.getData().get(position);
             HolyManager.getDefault().post(new ChangeFragmentEvent(categoryInfoBean.getId()));
             finish();
         });

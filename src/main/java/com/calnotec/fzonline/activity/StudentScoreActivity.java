@@ -41,7 +41,7 @@ public class StudentScoreActivity extends FZBaseActivity<IStudentScoreView, Stud
 
     @Override
     protected void initView() {
-        rlvContent = (RecyclerView) findViewById(R.id.rlv_content);
+        rlvContent = findViewById(R.id.rlv_content);
         rlvContent.setLayoutManager(new LinearLayoutManager(this));
     }
 

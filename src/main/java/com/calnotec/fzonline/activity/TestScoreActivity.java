@@ -75,12 +75,12 @@ public class TestScoreActivity extends FZBaseActivity<ITestScoreView, TestScoreP
 
     @Override
     protected void initView() {
-        tvTotalScore = (TextView) findViewById(R.id.testScore_tv_total_score);
-        tvAnswerTrue = (TextView) findViewById(R.id.testScore_tv_true);
-        tvAnswerFalse = (TextView) findViewById(R.id.testScore_tv_false);
-        btnLookAnswer = (StateButton) findViewById(R.id.testScore_btn_look_answer);
-        btnGoNextSubject = (StateButton) findViewById(R.id.testScore_btn_go_next_subject);
-        btnExit = (StateButton) findViewById(R.id.testScore_btn_exit);
+        tvTotalScore = findViewById(R.id.testScore_tv_total_score);
+        tvAnswerTrue = findViewById(R.id.testScore_tv_true);
+        tvAnswerFalse = findViewById(R.id.testScore_tv_false);
+        btnLookAnswer = findViewById(R.id.testScore_btn_look_answer);
+        btnGoNextSubject = findViewById(R.id.testScore_btn_go_next_subject);
+        btnExit = findViewById(R.id.testScore_btn_exit);
     }
 
     @Override

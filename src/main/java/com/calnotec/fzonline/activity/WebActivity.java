@@ -42,7 +42,7 @@ public class WebActivity extends FZBaseActivity {
 
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
     }

@@ -42,9 +42,9 @@ public abstract class FZBaseActivity<V extends BaseView, T extends BasePresenter
         // the title, back and content views.
         setContentView(R.layout.view_base);
         initStatusBar();
-        tvTitle = (TextView) findViewById(R.id.viewTitle_tv_title);
-        ivBack = (ImageView) findViewById(R.id.viewTitle_iv_back);
-        FrameLayout flContent = (FrameLayout) findViewById(R.id.viewBase_fl_content);
+        tvTitle = findViewById(R.id.viewTitle_tv_title);
+        ivBack = findViewById(R.id.viewTitle_iv_back);
+        FrameLayout flContent = findViewById(R.id.viewBase_fl_content);
 
         // Inflated with a null parent, so layout params on the subclass root are not applied
         // inside the content frame.

@@ -75,7 +75,7 @@ public class CategoryFragment extends FZBaseFragment<IHomeView, HomePresenter> i
 
     @Override
     protected void initView(View view) {
-        lvContent = (DiscreteScrollView) view.findViewById(R.id.home_lv_title);
+        lvContent = view.findViewById(R.id.home_lv_title);
         lvContent.setSlideOnFling(true);
         Resources resources = getActivity().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
@@ -120,17 +120,17 @@ public class CategoryFragment extends FZBaseFragment<IHomeView, HomePresenter> i
             }
         });
 
-        StateButton btnDoCategory = (StateButton) view.findViewById(R.id.view_button);
+        StateButton btnDoCategory = view.findViewById(R.id.view_button);
         btnDoCategory.setText("点击进入");
-        ImageView ivLast = (ImageView) view.findViewById(R.id.home_iv_last);
-        ImageView ivNext = (ImageView) view.findViewById(R.id.home_iv_next);
+        ImageView ivLast = view.findViewById(R.id.home_iv_last);
+        ImageView ivNext = view.findViewById(R.id.home_iv_next);
 
         ivLast.setOnClickListener(this);
         ivNext.setOnClickListener(this);
         btnDoCategory.setOnClickListener(this);
 
-        tvIntro = (TextView) view.findViewById(R.id.home_tv_intro);
-        tvType = (TextView) view.findViewById(R.id.home_tv_type);
+        tvIntro = view.findViewById(R.id.home_tv_intro);
+        tvType = view.findViewById(R.id.home_tv_type);
 
 
     }

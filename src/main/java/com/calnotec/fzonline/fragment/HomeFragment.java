@@ -87,8 +87,8 @@ public class HomeFragment extends FZBaseFragment implements View.OnClickListener
 
     @Override
     protected void initView(View view) {
-        ivRight = (ImageView) view.findViewById(R.id.home_iv_right);
-        layoutTab = (TabLayout) view.findViewById(R.id.frg_layout_tab);
+        ivRight = view.findViewById(R.id.home_iv_right);
+        layoutTab = view.findViewById(R.id.frg_layout_tab);
         layoutTab.addTab(layoutTab.newTab().setText("司法护苗"));
         layoutTab.addTab(layoutTab.newTab().setText("法治体验"));
 
@@ -96,7 +96,7 @@ public class HomeFragment extends FZBaseFragment implements View.OnClickListener
         int lineWidth = (int) ((AppUtils.getDisplayMetrics(getActivity()).widthPixels) * 0.1f / 2f);
         BusinessUtils.wrapTabIndicatorToTitle(layoutTab, 0, lineWidth);
 
-        mainVp = (ViewPager) view.findViewById(R.id.home_vp);
+        mainVp = view.findViewById(R.id.home_vp);
 
         List<Fragment> fragments = new ArrayList<>(2);
         CategoryFragment categoryFragment = CategoryFragment.newInstance(1);

@@ -50,9 +50,9 @@ public class QuestionView extends LinearLayout {
 
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_answer, null);
-        tvText = (TextView) view.findViewById(R.id.txt_item);
+        tvText = view.findViewById(R.id.txt_item);
         tvText.setText(mData.getId() + "");
-        RecyclerView rlvContent = (RecyclerView) view.findViewById(R.id.rlv_content);
+        RecyclerView rlvContent = view.findViewById(R.id.rlv_content);
         rlvContent.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new QuestionTypeAdapter(subjectItemBeans);
         rlvContent.setAdapter(adapter);
@@ -61,8 +61,8 @@ public class QuestionView extends LinearLayout {
 
         //设置头部
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.view_question_head, null);
-        TextView tvTitle = (TextView) headView.findViewById(R.id.questionHead_tv_title);
-        StateButton btnType = (StateButton) headView.findViewById(R.id.editInfo_btn_type);
+        TextView tvTitle = headView.findViewById(R.id.questionHead_tv_title);
+        StateButton btnType = headView.findViewById(R.id.editInfo_btn_type);
         tvTitle.setText(mData.getQuestion());
         String type = "";
         switch (mData.getType()) {
@@ -171,7 +171,7 @@ public class QuestionView extends LinearLayout {
         // selection only once.
         if (adapter.getFooterLayoutCount()==0) {
             View footView = LayoutInflater.from(getContext()).inflate(R.layout.view_question_footer, null);
-            TextView tvAnswer = (TextView) footView.findViewById(R.id.questionFooter_tv_answer);
+            TextView tvAnswer = footView.findViewById(R.id.questionFooter_tv_answer);
             // The judgment answers "true" and "false" are shown as 对 and 错; any other answer is
             // shown as stored.
             if (mData.getAnswer().equals("true")) {
