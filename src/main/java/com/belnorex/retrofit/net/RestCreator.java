@@ -43,14 +43,12 @@ public final class RestCreator {
 		private Retrofit getInstance(){
 			// Only the scalars converter is registered, so responses can be read only as String or
 			// ResponseBody, which matches the return types of both service interfaces.
-			final Retrofit RETROFIT_CLIENT = new Retrofit.Builder()
+			return new Retrofit.Builder()
 					.baseUrl(BASE_URL)
 					.client(OKHttpHolder.getInstance())
 					.addConverterFactory(ScalarsConverterFactory.create())
 					.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 					.build();
-
-			return RETROFIT_CLIENT;
 		}
 	};
 

@@ -151,8 +151,7 @@ public class AnswerActivity extends FZBaseActivity<IAnswerView,AnswerPresenter> 
         }
         // For example, 12 questions show "1/12题".
         btnRight.setText("1/"+listViews.size()+"题");
-        ViewAdapter adapter = new ViewAdapter(listViews,null);
-        vp.setAdapter(adapter);
+        vp.setAdapter(new ViewAdapter(listViews,null));
     }
 
     @Override
@@ -210,8 +209,7 @@ public class AnswerActivity extends FZBaseActivity<IAnswerView,AnswerPresenter> 
                         }
                         listScores.clear();
                         for (View view:listViews){
-                            int score = ((QuestionView)view).comparedAnswer().score;
-                            listScores.add(score);
+                            listScores.add(((QuestionView)view).comparedAnswer().score);
                         }
                         isCommitAnswer = true;
                         // The guard skips navigation when there are no questions, because the exam
@@ -262,10 +260,8 @@ public class AnswerActivity extends FZBaseActivity<IAnswerView,AnswerPresenter> 
                     rlvSubject.setVisibility(View.VISIBLE);
                     btnCommit.setVisibility(View.GONE);
                     adapter.getData().clear();
-                    AnswerResult answerResult;
                     for (int i=0;i<listViews.size();i++){
-                        answerResult = ((QuestionView)listViews.get(i)).comparedAnswer();
-                        adapter.getData().add(answerResult);
+                        adapter.getData().add(((QuestionView)listViews.get(i)).comparedAnswer());
                     }
                     adapter.notifyDataSetChanged();
                 }

@@ -51,8 +51,7 @@ public class DetailsListActivity extends FZBaseActivity<IFunctionView,FunctionPr
 
     @Override
     protected void initIntent() {
-        String title = getIntent().getStringExtra("title");
-        setTitle(title);
+        setTitle(getIntent().getStringExtra("title"));
         int categoryId = getIntent().getIntExtra("category_id", -1);
         int categoryListId = getIntent().getIntExtra("category_list_id", -1);
         // Without a category id the screen closes, and the request is left unset.

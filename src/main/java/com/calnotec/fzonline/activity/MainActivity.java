@@ -84,17 +84,13 @@ public class MainActivity extends FZBaseActivity<IMainView, MainPresenter> imple
     protected void initData() {
         List<Fragment> fragments = new ArrayList<>(3);
         items = new SparseIntArray(3);
-        HomeFragment homeFragment = new HomeFragment();
-        NewsFragment newsFragment = new NewsFragment();
-        MineFragment mineFragment = new MineFragment();
-        fragments.add(homeFragment);
-        fragments.add(newsFragment);
-        fragments.add(mineFragment);
+        fragments.add(new HomeFragment());
+        fragments.add(new NewsFragment());
+        fragments.add(new MineFragment());
         items.put(R.id.menu_item_home, 0);
         items.put(R.id.menu_item_find, 1);
         items.put(R.id.menu_item_mine, 2);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
-        mainVp.setAdapter(adapter);
+        mainVp.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments));
         mainVp.setOffscreenPageLimit(3);
         getPresenter().doAppUpdate();
     }
@@ -164,8 +160,7 @@ public class MainActivity extends FZBaseActivity<IMainView, MainPresenter> imple
             downloadDialog.setTitleText("发现新版本：" + data.getVersionName());
             Integer versionCode = data.getVersionCode();
             if (versionCode != null) {
-                int appVersionCode = AppUtils.getPackageInfo(this).versionCode;
-                if (versionCode > appVersionCode) {
+                if (versionCode > AppUtils.getPackageInfo(this).versionCode) {
                     downloadDialog.setLeftButtonText("下次再说").setRightButtonText("立即更新");
                     downloadDialog.setOnButtonClickListener(new DownloadDialog.OnButtonClickListener() {
                         @Override
@@ -251,8 +246,7 @@ public class MainActivity extends FZBaseActivity<IMainView, MainPresenter> imple
                                 @Override
                                 protected void onLeftButtonClick() {
                                     super.onLeftButtonClick();
-                                    Intent intent = UpdateUtil.installIntent(MainActivity.this, downloadPath);
-                                    startActivity(intent);
+                                    startActivity(UpdateUtil.installIntent(MainActivity.this, downloadPath));
                                 }
                             });
                 }

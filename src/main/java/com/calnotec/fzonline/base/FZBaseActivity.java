@@ -55,8 +55,7 @@ public abstract class FZBaseActivity<V extends BaseView, T extends BasePresenter
         if (getTitleStrId() != -1) {
             setTitle(getResources().getString(getTitleStrId()));
         }
-        ClickListener clickListener = new ClickListener();
-        ivBack.setOnClickListener(clickListener);
+        ivBack.setOnClickListener(new ClickListener());
     }
 
     protected abstract int getContentViewById();
@@ -83,8 +82,7 @@ public abstract class FZBaseActivity<V extends BaseView, T extends BasePresenter
      */
     public void setTitle(String titleStr) {
         // Null or empty input shows an empty title instead of failing.
-        String title = TextUtils.isEmpty(titleStr) ? "" : titleStr;
-        tvTitle.setText(title);
+        tvTitle.setText(TextUtils.isEmpty(titleStr) ? "" : titleStr);
     }
 
     private class ClickListener implements View.OnClickListener {

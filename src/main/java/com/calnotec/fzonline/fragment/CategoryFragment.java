@@ -1,12 +1,10 @@
 package com.calnotec.fzonline.fragment;
 
-import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,20 +67,16 @@ public class CategoryFragment extends FZBaseFragment<IHomeView, HomePresenter> i
     @Override
     protected void initBundle() {
         // Chooses which category list is cached and which event slot it fills.
-        int categoryState = getArguments().getInt("category_state");
-        getPresenter().getRequest().setType(categoryState);
+        getPresenter().getRequest().setType(getArguments().getInt("category_state"));
     }
 
     @Override
     protected void initView(View view) {
         lvContent = view.findViewById(R.id.home_lv_title);
         lvContent.setSlideOnFling(true);
-        Resources resources = getActivity().getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        int width = dm.widthPixels;
         // Each card is a third of the screen wide with a height-to-width ratio of 1/0.63; a 1080
         // px screen gives 360 by 571.
-        int measureWidth = width / 3;
+        int measureWidth = getActivity().getResources().getDisplayMetrics().widthPixels / 3;
         int measureHeight = (int) (measureWidth / 0.63);
         adapter = new TitleAdapter(new ArrayList<>(), measureWidth, measureHeight);
         // The view gets 60 dp of extra height above the card height.
@@ -254,8 +248,7 @@ public class CategoryFragment extends FZBaseFragment<IHomeView, HomePresenter> i
         adapter.addData(data);
         adapter.notifyDataSetChanged();
         if (data.size() > 0) {
-            CategoryInfoBean categoryInfoBean = data.get(position);
-            resetCategory(categoryInfoBean);
+            resetCategory(data.get(position));
         }
 
         if (getPresenter().getRequest().getType() == 1) {

@@ -99,12 +99,9 @@ public class HomeFragment extends FZBaseFragment implements View.OnClickListener
         mainVp = view.findViewById(R.id.home_vp);
 
         List<Fragment> fragments = new ArrayList<>(2);
-        CategoryFragment categoryFragment = CategoryFragment.newInstance(1);
-        CategoryFragment categoryFragment1 = CategoryFragment.newInstance(2);
-        fragments.add(categoryFragment);
-        fragments.add(categoryFragment1);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
-        mainVp.setAdapter(adapter);
+        fragments.add(CategoryFragment.newInstance(1));
+        fragments.add(CategoryFragment.newInstance(2));
+        mainVp.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
         // A limit of 3 is more than the two pages, so both category fragments stay alive and keep
         // their event subscriptions.
         mainVp.setOffscreenPageLimit(3);

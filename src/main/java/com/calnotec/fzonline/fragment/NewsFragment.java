@@ -49,12 +49,9 @@ public class NewsFragment extends FZBaseFragment implements ViewPager.OnPageChan
         vp = view.findViewById(R.id.news_vp);
         List<Fragment> fragments = new ArrayList<>(ITEM_COUNT);
         // The first argument is both the request method name and the stash key for that list.
-        NewsListFragment newsListFragment = NewsListFragment.newInstance("getNewsOfDynamic", newsTitle1);
-        NewsListFragment newsListFragment2 = NewsListFragment.newInstance("getNewsOfOther", newsTitle2);
-        fragments.add(newsListFragment);
-        fragments.add(newsListFragment2);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
-        vp.setAdapter(adapter);
+        fragments.add(NewsListFragment.newInstance("getNewsOfDynamic", newsTitle1));
+        fragments.add(NewsListFragment.newInstance("getNewsOfOther", newsTitle2));
+        vp.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
         // A limit of 2 keeps both pages alive, so neither list reloads when switching tabs.
         vp.setOffscreenPageLimit(ITEM_COUNT);
 

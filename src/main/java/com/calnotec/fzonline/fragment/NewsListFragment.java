@@ -87,10 +87,9 @@ public class NewsListFragment extends FZBaseFragment<INewsListView, NewsListPres
     @Override
     protected void initEvent() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            List<NewsBean> newsBeans = this.adapter.getData();
             // The position indexes the adapter data, which doGetNewsListSuccess replaces as a
             // whole.
-            NewsBean newsBean = newsBeans.get(position);
+            NewsBean newsBean = this.adapter.getData().get(position);
             WebActivity.startActivity(getActivity(), newsBean.getTitle(), newsBean.getSourceUrl());
         });
 

@@ -43,16 +43,14 @@ public class ObservableMedium {
      * ignored.
      */
     Observable<String> getObservable(Params params, ICallBack iCallBack) {
-        final Observable<String> observable = getObservable(params);
-        return getStringObservable(iCallBack, observable);
+        return getStringObservable(iCallBack, getObservable(params));
     }
 
     /**
      * Same as above, but for endpoints outside the shared API path, such as the update file.
      */
     Observable<String> getObservable(String url, Params params, ICallBack iCallBack) {
-        final Observable<String> observable = getObservable(url, params);
-        return getStringObservable(iCallBack, observable);
+        return getStringObservable(iCallBack, getObservable(url, params));
     }
 
     /**
