@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** J12: how the options chosen on a question page become its answer and score. */
+/** How the options chosen on a question page become its answer and score. */
 public class AnswerRulesTest extends AppTestBase {
 
     private static QuestionView question(String json) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 edit / register form, J5 school choice. */
+/** The edit / register form and the school choice. */
 public class EditInfoTest extends AppTestBase {
 
     public static class Events {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J14: the online test answered, submitted, scored and saved, its answers shown, the score listed. */
+/** The online test answered, submitted, scored and saved, its answers shown, the score listed. */
 public class ExamTest extends AppTestBase {
 
     /** The row at an adapter position, once the list is laid out. */

@@ -23,7 +23,7 @@ import stub.backend.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 function page, J10 details list, J11 web page. */
+/** The function page, the details list and the web page. */
 public class FunctionTest extends AppTestBase {
 
     @Test

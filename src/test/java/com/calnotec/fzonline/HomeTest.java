@@ -31,7 +31,7 @@ import holy.com.scrollview.discretescrollview.DiscreteScrollView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the home carousels; J8: search. */
+/** The home carousels and the search. */
 public class HomeTest extends AppTestBase {
 
     @Test

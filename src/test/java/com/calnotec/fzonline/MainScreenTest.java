@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the bottom navigation and the main pager follow each other. */
+/** The bottom navigation and the main pager follow each other. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the mine tab shows the student and the version; its rows open the record and the info, and log out. */
+/** The mine tab shows the student and the version; its rows open the record and the info, and log out. */
 public class MineTest extends AppTestBase {
 
     @Test

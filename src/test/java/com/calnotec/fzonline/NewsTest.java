@@ -22,7 +22,7 @@ import static com.calnotec.fzonline.ExamTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the news tab's two lists from the server and the cache, pull to refresh, a row opens its page. */
+/** The news tab's two lists from the server and the cache, pull to refresh, a row opens its page. */
 public class NewsTest extends AppTestBase {
 
     private static RecyclerView list(MainActivity main, String method) {

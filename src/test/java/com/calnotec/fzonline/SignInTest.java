@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 WeChat sign-in, J3 auto sign-in, J4 registration of a new student, J18 analytics. */
+/** WeChat sign-in, auto sign-in, registration of a new student, and the analytics calls. */
 public class SignInTest extends AppTestBase {
 
     /** The WeChat app's reply to the sign-in request, delivered as the host's part. */

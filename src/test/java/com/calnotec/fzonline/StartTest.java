@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app starts at the sign-in screen. */
+/** The app starts at the sign-in screen. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the update check at start, a failed then a finished download, the install, and "already latest". */
+/** The update check at start, a failed then a finished download, the install, and "already latest". */
 public class UpdateTest extends AppTestBase {
 
     private static String title(Dialog dialog) {
