@@ -46,9 +46,9 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean,BaseViewHolder> {
         // A null or empty method, or any method other than the two news calls, gives no icon and
         // the image is hidden.
         if (!TextUtils.isEmpty(method)){
-            if (method.equals(APIConstant.METHOD_GET_NEW_SOFDYNAMIC)){
+            if (method.equals(APIConstant.METHOD_GET_NEWS_OF_DYNAMIC)){
                 resource = R.mipmap.default_2;
-            } else if (method.equals(APIConstant.METHOD_GET_NEW_SOFOTHER)){
+            } else if (method.equals(APIConstant.METHOD_GET_NEWS_OF_OTHER)){
                 resource = R.mipmap.default_1;
             }
         }

@@ -29,8 +29,8 @@ public class APIConstant {
      * NewsAdapter compares against these two values to pick a row icon, so renaming them changes
      * which icon is shown.
      */
-    public static final String METHOD_GET_NEW_SOFDYNAMIC = "getNewsOfDynamic";//获取资讯消息
-    public static final String METHOD_GET_NEW_SOFOTHER = "getNewsOfOther";//获取资讯消息
+    public static final String METHOD_GET_NEWS_OF_DYNAMIC = "getNewsOfDynamic";//获取资讯消息
+    public static final String METHOD_GET_NEWS_OF_OTHER = "getNewsOfOther";//获取资讯消息
 
     /**
      * These names are request strings sent to the server and must match what it expects.
